@@ -1,0 +1,5 @@
+package mirevel.log;
+
+public interface ILog {
+	void log(String level, String message);
+}
