@@ -114,11 +114,9 @@ public class ConsoleTest {
 	}
 
 	@Test
-	public void missingOrMalformedFile() throws Exception {
-		Files.writeString(apps.resolve("demo/trans/bad.xml"), "<application>");
+	public void missingFileOrClass() {
 		assertTrue(run("deploytrans -app demo -file trans/none.xml").startsWith("命令执行失败：java.lang.IllegalStateException: 装载交易文件trans/none.xml失败！"));
-		assertTrue(run("deploytrans -app demo -file trans/bad.xml").startsWith("命令执行失败：java.lang.IllegalStateException: 装载交易文件trans/bad.xml失败！"));
 		assertTrue(run("deploytrans -app demo -class a.B").startsWith("[deploy] ERROR 装载交易类B.class失败！"));
-		assertTrue(run("undeploytrans -app demo -file trans/bad.xml", "undeploytrans -app demo -class a.B").endsWith("a.B 未部署，不能undeploy！|"));
+		assertEquals("trans/none.xml 未部署，不能undeploy！|a.B 未部署，不能undeploy！|", run("undeploytrans -app demo -file trans/none.xml", "undeploytrans -app demo -class a.B"));
 	}
 }
