@@ -31,6 +31,10 @@ public class DeployTrans {
 	 */
 	public void exec(@Named("app") String appName, @Named("file") String file, @Named("class") String clazz, AppEngine engine, PrintStream out) {
 		Context.setPrototype((DynObject)engine.getApp(appName));
+		if(engine.getApp(appName) == null) {
+			out.println("应用名不存在！请重新输入应用！");
+			return;
+		}
 		
 		// Log output goes to the caller's print stream at INFO level, so messages raised while
 		// loading reach the caller.

@@ -22,6 +22,10 @@ public class UndeployTrans {
 	 */
 	public void exec(@Named("app") String appName, @Named("file") String file, @Named("class") String clazz, AppEngine engine, PrintStream out) {
 		Context.setPrototype((DynObject)engine.getApp(appName));
+		if(engine.getApp(appName) == null) {
+			out.println("应用名不存在！请重新输入应用！");
+			return;
+		}
 		
 		TdTransContainer container = (TdTransContainer) engine.getApp(appName).getInstance(ITransContainer.class);
 		if(file != null){
