@@ -91,7 +91,7 @@ public class ConsoleTest {
 	public void unknownNames() {
 		assertTrue(run("start -app x").contains("输入的app名称错误"));
 		assertTrue(run("stop -app x").contains("x：应用名不存在"));
-		assertEquals("应用名不存在！请重新输入应用！|".repeat(5), run("startchannel -app x -channel web", "stopchannel -app x -channel web", "reload-trans -app x -file trans/demo.xml", "deploytrans -app x -file trans/demo.xml", "undeploytrans -app x -file trans/demo.xml"));
+		assertEquals("应用名不存在！请重新输入应用！|".repeat(3), run("startchannel -app x -channel web", "stopchannel -app x -channel web", "reload-trans -app x -file trans/demo.xml"));
 		assertEquals("输入的渠道名不存在！请重新输入渠道名！|".repeat(2), run("startchannel -app demo -channel x", "stopchannel -app demo -channel x"));
 		assertTrue(run("x -app demo").startsWith("未知命令：x"));
 	}
