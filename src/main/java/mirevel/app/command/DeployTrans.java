@@ -56,8 +56,8 @@ public class DeployTrans {
 				out.println(file + " 已经部署，不能重复部署！");
 			}
 		} else {
-			ResourceLocator locator = (ResourceLocator) engine.getApp(appName).getInstance(ResourceLocator.class);
-			ClassLoader loader = (ClassLoader) engine.getApp(appName).getInstance(ClassLoader.class);
+			ResourceLocator locator = engine.getApp(appName).getInstance(ResourceLocator.class);
+			ClassLoader loader = engine.getApp(appName).getInstance(ClassLoader.class);
 			
 			// The class name becomes a path under classes/, e.g. a.b.C becomes
 			// classes/a/b/C.class.

@@ -18,7 +18,7 @@ public class ListChannel {
 		Map<String, IApp> apps = engine.getApps();
 		for(String key : apps.keySet()) {
 			IApp app = apps.get(key);
-			TdChannelContainer container = (TdChannelContainer) app.getInstance(TdChannelContainer.class);
+			TdChannelContainer container = app.getInstance(TdChannelContainer.class);
 			Map<String, IChannel> map = container.getChannels();
 			for(String k : map.keySet()) {
 				IChannel ch = map.get(k);

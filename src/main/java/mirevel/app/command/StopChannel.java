@@ -20,7 +20,7 @@ public class StopChannel {
 			return;
 		}
 		
-		TdChannelContainer container = (TdChannelContainer) engine.getApp(appName).getInstance(TdChannelContainer.class);
+		TdChannelContainer container = engine.getApp(appName).getInstance(TdChannelContainer.class);
 		IChannel ch = container.getChannel(chName);
 		if(ch == null) {
 			out.println("输入的渠道名不存在！请重新输入渠道名！");
